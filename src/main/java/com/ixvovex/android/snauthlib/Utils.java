@@ -33,6 +33,7 @@ public class Utils {
     public static String pushwooshDeviceToken = "";
     public static String pushwooshHWID = "";
     public static String deviceIP = "0.0.0.0";
+    public static String deviceIPLookupUrl = "https://api.ipify.org";
 
 
     /**
@@ -208,7 +209,7 @@ public class Utils {
 
     public static void getDeviceIP(Context context){
         RequestQueue queue = Volley.newRequestQueue(context);
-        String url ="https://api.ipify.org";
+        String url = deviceIPLookupUrl;
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.firebase.FirebaseApp;
 import com.ixvovex.android.snauthlib.AnalyticsManager;
 import com.ixvovex.android.snauthlib.Utils;
 import com.ixvovex.hukamnama.R;
@@ -24,6 +25,8 @@ import javax.inject.Inject;
 import jonathanfinerty.once.Once;
 
 import net.danlew.android.joda.JodaTimeAndroid;
+
+import timber.log.Timber;
 
 /**
  * App.get casts the application context to this class, so the manifest must declare it as the
@@ -46,6 +49,10 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        Timber.plant(new Timber.DebugTree());
+        registerActivityLifecycleCallbacks(new LogActivityLifecycle());
+        // Robolectric runs no init provider, so the default Firebase app is made here.
+        FirebaseApp.initializeApp(this);
 
         // Must run before Once.beenDone below.
         Once.initialise(this);

@@ -22,6 +22,10 @@ import retrofit.converter.SimpleXMLConverter;
 
 @dagger.Module
 public class ApiModule {
+    /**
+     * Base URL of the hukam and ads APIs; runs point it at a server of their own.
+     */
+    public static String endpoint = "http://www.api-host.example";
 
     @Provides
     @Singleton
@@ -49,7 +53,7 @@ public class ApiModule {
 
     private RestAdapter.Builder getCommonAdapterBuilder(OkHttpClient okHttpClient) {
         RestAdapter.Builder builder = new RestAdapter.Builder();
-        builder.setClient(new OkClient(okHttpClient)).setEndpoint("http://www.api-host.example");
+        builder.setClient(new OkClient(okHttpClient)).setEndpoint(endpoint);
 
         return builder;
     }

@@ -1,0 +1,27 @@
+package com.ixvovex.hukamnama.di;
+
+import com.squareup.okhttp.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApiModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final ApiModule module;
+
+  public ApiModule_ProvideOkHttpClientFactory(ApiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provideOkHttpClient(module);
+  }
+
+  public static ApiModule_ProvideOkHttpClientFactory create(ApiModule module) {
+    return new ApiModule_ProvideOkHttpClientFactory(module);
+  }
+
+  public static OkHttpClient provideOkHttpClient(ApiModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient());
+  }
+}

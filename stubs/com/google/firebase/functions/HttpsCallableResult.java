@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase Functions (not served here): what a function answered.
+ */
+package com.google.firebase.functions;
+
+public class HttpsCallableResult {
+  private final Object data;
+
+  HttpsCallableResult(Object data) {
+    this.data = data;
+  }
+
+  public Object getData() {
+    return data;
+  }
+}
