@@ -35,7 +35,10 @@ public final class MainScreen {
 
     /** The texts shown, row by row; "[size sp] text" for the lines. */
     public static List<String> rows(HukamActivity activity) {
-        RecyclerView list = activity.binding.hukamLines;
+        return rows(activity.binding.hukamLines);
+    }
+
+    public static List<String> rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
