@@ -51,7 +51,8 @@ public class App extends MultiDexApplication {
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
         registerActivityLifecycleCallbacks(new LogActivityLifecycle());
-        // Robolectric runs no init provider, so the default Firebase app is made here.
+        // Makes the default Firebase app where no init provider has (as under Robolectric);
+        // otherwise it returns the one there is.
         FirebaseApp.initializeApp(this);
 
         // Must run before Once.beenDone below.

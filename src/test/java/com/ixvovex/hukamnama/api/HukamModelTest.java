@@ -3,11 +3,15 @@ package com.ixvovex.hukamnama.api;
 import com.ixvovex.hukamnama.api.model.hukam.Hukam;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.simpleframework.xml.core.Persister;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+/** Under Robolectric for its en-US locale: the date string is spelled in the default locale. */
+@RunWith(RobolectricTestRunner.class)
 public class HukamModelTest {
     static final String FULL = "<results><hukam_date>2024-03-05 03:15:00</hukam_date>"
             + "<hukam_nanakshahi_date>Phagan 22, 555</hukam_nanakshahi_date>"
