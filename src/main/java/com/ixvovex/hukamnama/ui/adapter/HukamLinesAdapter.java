@@ -35,7 +35,6 @@ public class HukamLinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final Context context;
     private final Preferences preferences;
     private Hukam hukam;
-    private HukamType hukamType;
 
     public HukamLinesAdapter(Context context, Preferences preferences) {
         this.context = context;
@@ -44,7 +43,6 @@ public class HukamLinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setHukam(Hukam hukam, HukamType hukamType) {
         this.hukam = hukam;
-        this.hukamType = hukamType;
         notifyDataSetChanged();
     }
 
