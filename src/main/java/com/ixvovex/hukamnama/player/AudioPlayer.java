@@ -81,11 +81,12 @@ public class AudioPlayer implements MediaController.MediaPlayerControl {
   Handler handler = new Handler();
 
   /**
-   * Each call builds and prepares a new player for url and replaces the stored views. The
-   * listeners below capture the title and button passed in this call.
+   * Each call releases the previous player, builds and prepares a new one for url and replaces
+   * the stored views. The listeners below capture the title and button passed in this call.
    */
   public void init(Context context, String url, String language, SeekBar seekBar, TextView elapsed,
       TextView remaining, TextView track_title, ImageButton play_pause_button) {
+    releaseResources(true);
     mContext = context;
     mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
     Uri uri = Uri.parse(url);

@@ -63,6 +63,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
@@ -185,7 +186,7 @@ public class HukamActivity extends BaseActivity {
             public void onSuccess(Boolean result) {
                 if (!Utils.isLoggedIn()) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                    intent.putExtra("PACKAGE_NAME", "demo");
+                    intent.putExtra("PACKAGE_NAME", "hukamnama");
                     startActivityForResult(intent, 1);
                 }
             }
@@ -216,11 +217,12 @@ public class HukamActivity extends BaseActivity {
         });
         FirebaseMessaging.getInstance().subscribeToTopic("hukamnama-push-notification");
         restoreSavedInstanceState(savedInstanceState);
-        // The doubled quote is a literal apostrophe before the two-digit year. Both formats use
-        // the configuration locale.
+        // The doubled quote is a literal apostrophe before the two-digit year. The display format
+        // uses the configuration locale.
         displayDateFormat = new SimpleDateFormat("EEE, MMM d, ''yy", getResources().getConfiguration().locale);
-        // Used for loader arguments and share URLs: four-digit year, two-digit month and day.
-        apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", getResources().getConfiguration().locale);
+        // Used for loader arguments and share URLs: four-digit year, two-digit month and day, in
+        // ASCII digits whatever the locale.
+        apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         loaderManager = RxLoaderManager.get(this);
 
@@ -230,7 +232,7 @@ public class HukamActivity extends BaseActivity {
         setupDrawerContent();
 
         // A non-null hukam from this stream replaces dbHukam before FAVORITE is emitted. The
-        // FAVORITE branch below reads that field and needs it to be non-null.
+        // FAVORITE branch below reads that field, and without it shows the daily hukam instead.
         rxBind(injectableHuDbHukamObs)
                 .subscribe(dbHukam -> {
                     if (dbHukam != null) {
@@ -242,7 +244,8 @@ public class HukamActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // mAlertDialog is built only in createAudioSelector, after a hukam has arrived.
-                mAlertDialog.show();
+                if (mAlertDialog != null)
+                    mAlertDialog.show();
             }
         });
         binding.hukamAudioPlayButton.setOnClickListener(new View.OnClickListener() {
@@ -304,6 +307,11 @@ public class HukamActivity extends BaseActivity {
                             Objects.requireNonNull(getSupportActionBar()).setTitle(displayDateFormat.format(selectedDate.getTime()));
                             break;
                         case FAVORITE:
+                            // A FAVORITE restored in a new process has no stored hukam to show.
+                            if (dbHukam == null) {
+                                hukamTypeObs.onNext(HukamType.DAILY);
+                                break;
+                            }
                             selectedDate = null;
                             dbHukamObs.onNext(dbHukam);
                             // The stored JSON is parsed back into the API model, so a favorite
@@ -519,9 +527,9 @@ public class HukamActivity extends BaseActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            // This catches the first back key-down, so the task moves back before onBackPressed
-            // can run.
-            moveTaskToBack(true);
+            // This catches the first back key-down and hands it to onBackPressed, which closes an
+            // open drawer first.
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -690,9 +698,9 @@ public class HukamActivity extends BaseActivity {
 
             @Override
             public void onNext(Pair<Hukam, com.ixvovex.hukamnama.db.Hukam> hukamDbHukamPair) {
-                // After an error dialog, the next pair is dropped without display, whatever it
-                // holds, and the flag resets. Only the pair after that is shown again.
-                if (errorShown) {
+                // After an error dialog, a next pair that is an error too is dropped without a
+                // dialog, and the flag resets. A hukam is always shown.
+                if (errorShown && (hukamDbHukamPair.first == null || hukamDbHukamPair.first.getErrorReasonWhenInError() != null)) {
                     errorShown = false;
                 } else {
                     // A null hukam or one carrying an error reason opens a dialog.
@@ -711,6 +719,7 @@ public class HukamActivity extends BaseActivity {
                     } else {
                         // The API hukam goes out before the db hukam, so the lines and audio
                         // update before the favorite state.
+                        errorShown = false;
                         apiHukamObs.onNext(hukamDbHukamPair.first);
                         dbHukamObs.onNext(hukamDbHukamPair.second);
                     }
@@ -750,11 +759,11 @@ public class HukamActivity extends BaseActivity {
         LocalDate currentDate = currentTime.toLocalDate();
         LocalDate maxSelectableDate = new DateTime(now).toLocalDate();
         switch (currentDate.compareTo(maxSelectableDate)) {
-            // The +05:30 date is behind the device date. The max becomes the device time plus 24
-            // hours.
+            // The +05:30 date is behind the device date. The max becomes the device time minus 24
+            // hours, the device's yesterday, which is today at +05:30.
             case -1:
                 Calendar calendar = Calendar.getInstance();
-                calendar.add(Calendar.HOUR, 24);
+                calendar.add(Calendar.HOUR, -24);
                 now = calendar;
                 break;
             case 0:

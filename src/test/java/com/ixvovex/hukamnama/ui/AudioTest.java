@@ -52,6 +52,10 @@ public class AudioTest extends StandInTest {
         }
     }
 
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
     private static String notificationText(PlayerNotificationService service, int id) {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         View view = notification.contentView.apply(RuntimeEnvironment.getApplication(), null);
@@ -87,6 +91,15 @@ public class AudioTest extends StandInTest {
         assertEquals(R.drawable.ic_action_av_play_arrow, icon(activity.binding.hukamAudioPlayButton));
         service.withIntent(playPause).startCommand(0, 3);
         assertTrue(AudioPlayer.getInstance().isPlaying());
+
+        // the notification opens another main screen; the player started there releases this one
+        long players = playbackThreads();
+        Intent opens = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+        HukamActivity second = loadDay(Robolectric.buildActivity(HukamActivity.class, opens).setup().get(), 1);
+        idleUntil(() -> MainScreen.title(second).equals("Sat, Jan 1, '05"));
+        second.binding.hukamAudioPlayButton.performClick();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        idleUntil(() -> playbackThreads() == players);
 
         // the next hukam with English audio starts on it; one without audio says so
         loadDay(activity, 4);

@@ -1,6 +1,7 @@
 package com.ixvovex.hukamnama.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.ixvovex.hukamnama.R;
 import com.ixvovex.hukamnama.StandInTest;
 import com.ixvovex.hukamnama.api.model.hukam.Hukam;
+import com.ixvovex.hukamnama.core.HukamType;
 
 import hukamapi.HukamApiStandIn;
 
@@ -118,5 +120,14 @@ public class FavouritesTest extends StandInTest {
         idleUntil(() -> MainScreen.title(activity).equals("Today's Hukam"));
         MainScreen.awaitHukam(activity);
         idleUntil(() -> star(activity).isChecked());
+    }
+
+    @Test
+    public void aFavouriteRestoredInANewProcessGivesWayToTodaysHukam() {
+        Bundle saved = new Bundle();
+        saved.putSerializable("com.ixvovex.hukamnama.HUKAM_TYPE_SELECTED", HukamType.FAVORITE);
+        HukamActivity activity = Robolectric.buildActivity(HukamActivity.class).setup(saved).get();
+        MainScreen.awaitHukam(activity);
+        assertEquals("Today's Hukam", MainScreen.title(activity));
     }
 }

@@ -94,6 +94,16 @@ public class MainScreenTest extends StandInTest {
         idleUntil(() -> recreated.getSupportFragmentManager().findFragmentByTag("Error Dialog") != null);
         MessageDialog dialog = (MessageDialog) recreated.getSupportFragmentManager().findFragmentByTag("Error Dialog");
         assertEquals("Hukam not available", dialog.requireArguments().getString("title"));
+        // the next day that the API has is shown after it
+        pickDate(recreated, 2005, Calendar.JANUARY, 2);
+        idleUntil(() -> MainScreen.rows(recreated).contains("Sunday, January 02, 2005"));
+
+        // a locale with its own digits still asks for, and shares, the date in ASCII digits
+        RuntimeEnvironment.setQualifiers("fa");
+        controller.recreate();
+        HukamActivity persian = controller.get();
+        MainScreen.awaitHukam(persian);
+        assertTrue(sharedText(persian).getStringExtra(Intent.EXTRA_TEXT).endsWith("/hukam/archive/2005-01-02"));
     }
 
     /** Robolectric draws nothing, so the drawer's slide is stepped here as a frame would. */

@@ -70,5 +70,7 @@ public class TodaysHukamTest extends StandInTest {
         assertEquals(View.VISIBLE, activity.binding.networkingUnavailable.getVisibility());
         assertEquals(0, activity.binding.hukamLines.getAdapter().getItemCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("Error Dialog") == null);
+        // with no hukam there is no audio to choose, and the button does nothing
+        activity.binding.hukamAudioLanguageButton.performClick();
     }
 }
