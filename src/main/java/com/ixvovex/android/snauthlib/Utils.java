@@ -83,7 +83,7 @@ public class Utils {
                 break;
 
             case "ERROR_INVALID_USER_TOKEN":
-                outputMessage = "The user\\'s credential is no longer valid. The user must sign in again.";
+                outputMessage = "The user's credential is no longer valid. The user must sign in again.";
                 break;
 
             case "ERROR_OPERATION_NOT_ALLOWED":
@@ -111,7 +111,7 @@ public class Utils {
                 break;
 
             case "ERROR_USER_TOKEN_EXPIRED":
-                outputMessage = "The user\\'s credential is no longer valid. The user must sign in again.";
+                outputMessage = "The user's credential is no longer valid. The user must sign in again.";
                 break;
 
             case "ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL":
@@ -217,12 +217,14 @@ public class Utils {
                     @Override
                     public void onResponse(String response) {
                         deviceIP = response;
+                        queue.stop();
                         System.out.println("My current IP address is "+deviceIP);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                queue.stop();
             }
         });
         // Add the request to the RequestQueue.
