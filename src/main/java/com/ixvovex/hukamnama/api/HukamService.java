@@ -54,8 +54,8 @@ public class HukamService {
      * ErrorReason; any other failure, such as a network error, becomes (null, null). The second
      * element is null when no saved row matches.
      */
-    private Observable<Pair<Hukam, com.ixvovex.hukamnama.db.Hukam>> getHukamPairObservable(Observable<Hukam> HukamObservable) {
-        return HukamObservable
+    private Observable<Pair<Hukam, com.ixvovex.hukamnama.db.Hukam>> getHukamPairObservable(Observable<Hukam> hukamObservable) {
+        return hukamObservable
                 .flatMap(h -> {
                     // Throwing here routes server-reported errors to onErrorReturn below.
                     handleErrorsIfAny(h);

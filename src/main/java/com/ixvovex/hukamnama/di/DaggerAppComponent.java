@@ -227,7 +227,7 @@ public final class DaggerAppComponent {
       // The action and observable given here share the module's Hukam subject. A Hukam pushed by
       // this activity or by FavHukamsActivity reaches this observable.
       HukamActivity_MembersInjector.injectDbHukamAction(instance, provideHukamActionProvider.get());
-      HukamActivity_MembersInjector.injectInjectableHuDbHukamObs(instance, provideObservableDbHukamProvider.get());
+      HukamActivity_MembersInjector.injectInjectableDbHukamObs(instance, provideObservableDbHukamProvider.get());
       // Receives changes pushed through the preference-change action given to SettingsActivity and
       // SettingsFragment.
       HukamActivity_MembersInjector.injectPreferenceChangeObs(instance, provideObservablePreferenceChangeProvider.get());

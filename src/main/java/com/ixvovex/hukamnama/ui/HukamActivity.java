@@ -97,7 +97,7 @@ public class HukamActivity extends BaseActivity {
     @Inject HukamService hukamService;
     @Inject AdEvaluator adEvaluator;
     @Inject RxDatabase rxDatabase;
-    @Inject Observable<com.ixvovex.hukamnama.db.Hukam> injectableHuDbHukamObs;
+    @Inject Observable<com.ixvovex.hukamnama.db.Hukam> injectableDbHukamObs;
     @Inject Observable<Boolean> preferenceChangeObs;
     @Inject Action1<com.ixvovex.hukamnama.db.Hukam> dbHukamAction;
 
@@ -233,7 +233,7 @@ public class HukamActivity extends BaseActivity {
 
         // A non-null hukam from this stream replaces dbHukam before FAVORITE is emitted. The
         // FAVORITE branch below reads that field, and without it shows the daily hukam instead.
-        rxBind(injectableHuDbHukamObs)
+        rxBind(injectableDbHukamObs)
                 .subscribe(dbHukam -> {
                     if (dbHukam != null) {
                         this.dbHukam = dbHukam;
@@ -591,9 +591,9 @@ public class HukamActivity extends BaseActivity {
         String hukamStr;
         // A hukam with a date shares its archive page for that date. One without a date shares a
         // page keyed by its shabad ids, with its ang in the text.
-        if (hukam.getHukam_Date() != null) {
-            url = String.format("http://www.shabad-archive.example/hukam/archive/%s", apiDateFormat.format(hukam.getHukam_Date()));
-            hukamStr = getString(R.string.shareHukamTextWithDate, displayDateFormat.format(hukam.getHukam_Date()));
+        if (hukam.getHukamDate() != null) {
+            url = String.format("http://www.shabad-archive.example/hukam/archive/%s", apiDateFormat.format(hukam.getHukamDate()));
+            hukamStr = getString(R.string.shareHukamTextWithDate, displayDateFormat.format(hukam.getHukamDate()));
         } else {
             url = String.format("http://www.shabad-archive.example/shabad-printer/%s", hukam.getMeta().getSids());
             hukamStr = getString(R.string.shareHukamTextWithoutDate, hukam.getMeta().getAng());

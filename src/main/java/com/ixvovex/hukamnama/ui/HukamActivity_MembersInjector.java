@@ -33,9 +33,9 @@ public final class HukamActivity_MembersInjector {
     instance.dbHukamAction = dbHukamAction;
   }
 
-  public static void injectInjectableHuDbHukamObs(HukamActivity instance,
-      Observable<Hukam> injectableHuDbHukamObs) {
-    instance.injectableHuDbHukamObs = injectableHuDbHukamObs;
+  public static void injectInjectableDbHukamObs(HukamActivity instance,
+      Observable<Hukam> injectableDbHukamObs) {
+    instance.injectableDbHukamObs = injectableDbHukamObs;
   }
 
   public static void injectPreferenceChangeObs(HukamActivity instance,

@@ -92,7 +92,7 @@ public class FavouritesTest extends StandInTest {
             day = day.plusDays(1);
             other = new Persister().read(Hukam.class, api.hukamFor(day));
         }
-        String otherDate = new SimpleDateFormat("EEE, MMM d, ''yy", Locale.US).format(other.getHukam_Date());
+        String otherDate = new SimpleDateFormat("EEE, MMM d, ''yy", Locale.US).format(other.getHukamDate());
         shadowOf(activity).clickMenuItem(R.id.action_calendar);
         idleUntil(() -> true);
         MainScreenTest.pickDate(activity, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());

@@ -89,7 +89,7 @@ public class Hukam {
      * A new formatter is made on every call because SimpleDateFormat must not be shared across
      * threads. It parses in the default time zone. A missing or unparseable date gives null.
      */
-    public Date getHukam_Date() {
+    public Date getHukamDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (date == null)
             return null;
@@ -133,7 +133,7 @@ public class Hukam {
         hukam._id = null;
         hukam.title = getEnglishTitle();
         hukam.bookmarkedOn = Calendar.getInstance().getTime();
-        hukam.hukamDate = getHukam_Date();
+        hukam.hukamDate = getHukamDate();
         hukam.hukamAsJson = new Gson().toJson(this);
         hukam.meta = getMetaForComparison();
         return hukam;
