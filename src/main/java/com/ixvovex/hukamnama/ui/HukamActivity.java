@@ -126,7 +126,7 @@ public class HukamActivity extends BaseActivity {
      * Slot of the default audio. 0 means the current hukam has no audio, and then the play button
      * does nothing.
      */
-    private int mSelectedLanguage = 1;
+    private int mSelectedLanguage = AUDIO_LANGUAGE_HUKAM;
     /**
      * Slot in languages/buttonText/mediaUrls that the play button starts when no player exists
      * yet.
@@ -219,10 +219,10 @@ public class HukamActivity extends BaseActivity {
         restoreSavedInstanceState(savedInstanceState);
         // The doubled quote is a literal apostrophe before the two-digit year. The display format
         // uses the configuration locale.
-        displayDateFormat = new SimpleDateFormat("EEE, MMM d, ''yy", getResources().getConfiguration().locale);
+        displayDateFormat = new SimpleDateFormat(Constants.Format.SIMPLE_DATE_DISPLAY, getResources().getConfiguration().locale);
         // Used for loader arguments and share URLs: four-digit year, two-digit month and day, in
         // ASCII digits whatever the locale.
-        apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        apiDateFormat = new SimpleDateFormat(Constants.Format.SIMPLE_DATE_API, Locale.US);
 
         loaderManager = RxLoaderManager.get(this);
 
@@ -254,7 +254,7 @@ public class HukamActivity extends BaseActivity {
                 // With no player yet, the first press starts slot mSelected. Later presses only
                 // pause or resume the existing player.
                 if (audioPlayer == null) {
-                    if (mSelectedLanguage != 0)
+                    if (mSelectedLanguage != AUDIO_LANGUAGE_NONE)
                         playHukamAudio(mSelected);
                 } else if (audioPlayer.isPlaying()) {
                     audioPlayer.pause();
@@ -428,9 +428,9 @@ public class HukamActivity extends BaseActivity {
         // The keys must match those read in restoreSavedInstanceState. The date is saved only when
         // one is set.
         if (selectedDate != null) {
-            outState.putSerializable("com.ixvovex.hukamnama.SELECTED_CALENDAR_DATE", selectedDate);
+            outState.putSerializable(Constants.Extras.HUKAM_SELECTED_CALENDAR_DATE, selectedDate);
         }
-        outState.putSerializable("com.ixvovex.hukamnama.HUKAM_TYPE_SELECTED", hukamType);
+        outState.putSerializable(Constants.Extras.HUKAM_TYPE_SELECTED, hukamType);
     }
 
     @Override
@@ -550,10 +550,10 @@ public class HukamActivity extends BaseActivity {
     private void showAdsIfAllConditionsAreMet() {
         // Ads are checked at most once per 60 minutes. For example, with a stored time of 10:00, a
         // resume at 10:59 returns early and one at 11:00 goes on.
-        if (StrUtils.isNullOrEmpty(preferences.getStringValue("LastPopupCheckDate"))) {
+        if (StrUtils.isNullOrEmpty(preferences.getStringValue(Constants.Preferences.KEY_LAST_POPUP_CHECK_DATETIME))) {
             // we show ad
         } else {
-            DateTime lastPopupDateTime = DateTime.parse(preferences.getStringValue("LastPopupCheckDate"), Constants.Format.PREF_DATE_FORMATTER);
+            DateTime lastPopupDateTime = DateTime.parse(preferences.getStringValue(Constants.Preferences.KEY_LAST_POPUP_CHECK_DATETIME), Constants.Format.PREF_DATE_FORMATTER);
             if (Minutes.minutesBetween(lastPopupDateTime, DateTime.now()).isLessThan(Minutes.minutes(60))) {
                 return;
             }
@@ -579,7 +579,7 @@ public class HukamActivity extends BaseActivity {
                 .start();
         // The timestamp is written as soon as the load starts, so a failed or empty ad fetch still
         // starts a new 60-minute window.
-        preferences.setStringValue("LastPopupCheckDate", DateTime.now().toString(Constants.Format.PREF_DATE_FORMATTER));
+        preferences.setStringValue(Constants.Preferences.KEY_LAST_POPUP_CHECK_DATETIME, DateTime.now().toString(Constants.Format.PREF_DATE_FORMATTER));
     }
 
     private void showAd(Ad ad) {
@@ -603,12 +603,12 @@ public class HukamActivity extends BaseActivity {
 
     private void restoreSavedInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            if (savedInstanceState.containsKey("com.ixvovex.hukamnama.SELECTED_CALENDAR_DATE")) {
-                selectedDate = (Calendar) savedInstanceState.getSerializable("com.ixvovex.hukamnama.SELECTED_CALENDAR_DATE");
+            if (savedInstanceState.containsKey(Constants.Extras.HUKAM_SELECTED_CALENDAR_DATE)) {
+                selectedDate = (Calendar) savedInstanceState.getSerializable(Constants.Extras.HUKAM_SELECTED_CALENDAR_DATE);
             }
 
             // The type may be null here when none was saved. onCreate then falls back to DAILY.
-            hukamType = (HukamType) savedInstanceState.getSerializable("com.ixvovex.hukamnama.HUKAM_TYPE_SELECTED");
+            hukamType = (HukamType) savedInstanceState.getSerializable(Constants.Extras.HUKAM_TYPE_SELECTED);
         }
     }
 
@@ -796,7 +796,7 @@ public class HukamActivity extends BaseActivity {
         if (audioPlayer != null) {
             audioPlayer.release();
             Intent intent = new Intent(getApplicationContext(), PlayerNotificationService.class);
-            intent.putExtra("action", 5);
+            intent.putExtra("action", PlayerNotificationService.ACTION_DISMISS);
             startService(intent);
         }
         binding.hukamAudioPlayerContainer.setVisibility(View.GONE);
@@ -813,30 +813,30 @@ public class HukamActivity extends BaseActivity {
             if (hukamAudio.getGurmukhi() == null && hukamAudio.getEnglish() == null && hukamAudio.getPunjabi() == null) {
                 builder.setTitle("No Katha available yet");
                 builder.setNegativeButton("OK", null);
-                mSelectedLanguage = 0;
+                mSelectedLanguage = AUDIO_LANGUAGE_NONE;
                 binding.hukamAudioLanguageButton.setText("NONE");
             } else {
                 builder.setTitle("Select audio to play");
                 // Slots are checked from highest to lowest, so mSelectedLanguage ends on the
                 // lowest slot present. Hukamnama comes first, then English, then Punjabi.
                 if (hukamAudio.getPunjabi() != null) {
-                    languages[3] = "ਪੰਜਾਬੀ ਕਥਾ";
-                    buttonText[3] = "ਪੰਜਾਬੀ";
-                    mediaUrls[3] = hukamAudio.getPunjabi();
-                    mSelectedLanguage = 3;
+                    languages[AUDIO_LANGUAGE_PUNJABI] = "ਪੰਜਾਬੀ ਕਥਾ";
+                    buttonText[AUDIO_LANGUAGE_PUNJABI] = "ਪੰਜਾਬੀ";
+                    mediaUrls[AUDIO_LANGUAGE_PUNJABI] = hukamAudio.getPunjabi();
+                    mSelectedLanguage = AUDIO_LANGUAGE_PUNJABI;
                 }
 
                 if (hukamAudio.getEnglish() != null) {
-                    languages[2] = "English Discourse";
-                    buttonText[2] = "English";
-                    mediaUrls[2] = hukamAudio.getEnglish();
-                    mSelectedLanguage = 2;
+                    languages[AUDIO_LANGUAGE_ENGLISH] = "English Discourse";
+                    buttonText[AUDIO_LANGUAGE_ENGLISH] = "English";
+                    mediaUrls[AUDIO_LANGUAGE_ENGLISH] = hukamAudio.getEnglish();
+                    mSelectedLanguage = AUDIO_LANGUAGE_ENGLISH;
                 }
                 if (hukamAudio.getGurmukhi() != null) {
-                    languages[1] = "ਹੁਕਮਨਾਮਾ Hukamnama";
-                    buttonText[1] = "Hukamnama";
-                    mediaUrls[1] = hukamAudio.getGurmukhi();
-                    mSelectedLanguage = 1;
+                    languages[AUDIO_LANGUAGE_HUKAM] = "ਹੁਕਮਨਾਮਾ Hukamnama";
+                    buttonText[AUDIO_LANGUAGE_HUKAM] = "Hukamnama";
+                    mediaUrls[AUDIO_LANGUAGE_HUKAM] = hukamAudio.getGurmukhi();
+                    mSelectedLanguage = AUDIO_LANGUAGE_HUKAM;
                 }
 
                 List<String> selectLanguages = new ArrayList<>();
@@ -851,7 +851,7 @@ public class HukamActivity extends BaseActivity {
                     }
                 }
 
-                int lastUsedLangInt = preferences.getIntegerValue("LastHukamAudioLanguage");
+                int lastUsedLangInt = preferences.getIntegerValue(Constants.Preferences.KEY_LAST_HUKAM_AUDIO_LANGUAGE);
                 // This branch has at least one URL, so the list is never empty here. The stored
                 // last language wins only if this hukam offers it.
                 mSelected = languageListIndex.get(0);
@@ -871,7 +871,7 @@ public class HukamActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Saves the slot number, not the dialog row, so the saved choice maps
                         // correctly when another hukam offers a different set of languages.
-                        preferences.setIntegerValue("LastHukamAudioLanguage", languageListIndex.get(which));
+                        preferences.setIntegerValue(Constants.Preferences.KEY_LAST_HUKAM_AUDIO_LANGUAGE, languageListIndex.get(which));
                         playHukamAudio(languageListIndex.get(which));
                     }
                 });
@@ -880,7 +880,7 @@ public class HukamActivity extends BaseActivity {
         } else {
             builder.setTitle("No Katha available yet");
             builder.setNegativeButton("OK", null);
-            mSelectedLanguage = 0;
+            mSelectedLanguage = AUDIO_LANGUAGE_NONE;
             binding.hukamAudioLanguageButton.setText("NONE");
         }
         mAlertDialog = builder.create();

@@ -1,6 +1,7 @@
 package com.ixvovex.hukamnama.api.model.hukam;
 
 import com.google.gson.Gson;
+import com.ixvovex.hukamnama.core.Constants;
 import com.ixvovex.hukamnama.core.ErrorReason;
 import com.ixvovex.hukamnama.util.StrUtils;
 
@@ -156,11 +157,11 @@ public class Hukam {
         StringBuilder titleBuilder = new StringBuilder();
         if (!StrUtils.isNullOrEmpty(raag)) {
             titleBuilder.append(raag);
-            titleBuilder.append(" \u2022 ");
+            titleBuilder.append(Constants.Format.BULLET_SEPARATOR);
         }
         if (!StrUtils.isNullOrEmpty(writer)) {
             titleBuilder.append(writer);
-            titleBuilder.append(" \u2022 ");
+            titleBuilder.append(Constants.Format.BULLET_SEPARATOR);
         }
         titleBuilder.append(PAGE_INDICATOR_GURMUKHI);
         titleBuilder.append(getMeta().getAng());
@@ -177,11 +178,11 @@ public class Hukam {
         StringBuilder titleBuilder = new StringBuilder();
         if (!StrUtils.isNullOrEmpty(raag)) {
             titleBuilder.append(raag);
-            titleBuilder.append(" \u2022 ");
+            titleBuilder.append(Constants.Format.BULLET_SEPARATOR);
         }
         if (!StrUtils.isNullOrEmpty(writer)) {
             titleBuilder.append(writer);
-            titleBuilder.append(" \u2022 ");
+            titleBuilder.append(Constants.Format.BULLET_SEPARATOR);
         }
         titleBuilder.append(PAGE_INDICATOR_ENGLISH);
         titleBuilder.append(getMeta().getAng());
