@@ -32,9 +32,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
 
-        mSendButton = (Button) findViewById(R.id.send_password);
-        mEmailField = (EditText) findViewById(R.id.emailAddressField);
-        mEmailValidationText = (TextView) findViewById(R.id.emailFieldValidationText);
+        mSendButton = findViewById(R.id.send_password);
+        mEmailField = findViewById(R.id.emailAddressField);
+        mEmailValidationText = findViewById(R.id.emailFieldValidationText);
 
         mSendButton.setOnClickListener(this);
 

@@ -85,7 +85,6 @@ public class App extends MultiDexApplication {
                 .build());
 
         AnalyticsManager.createInstance(this);
-        AnalyticsManager.createInstance(this);
 
         // These static fields configure the auth library and must be set before it is used.
         Utils.appIdentifier = getString(R.string.auth_lib_identifier);

@@ -179,8 +179,8 @@ public class AudioPlayer implements MediaController.MediaPlayerControl {
               "" + seekBar.getProgress());
           // Maps percent to milliseconds. For example, a 250000 ms track gives 2500 ms per step,
           // so progress 40 seeks to 100000 ms.
-          int seekPos = (int) (((int) getDuration() / 100) *
-              seekBar.getProgress());
+          int seekPos = getDuration() / 100 *
+              seekBar.getProgress();
           seekTo(seekPos);
         }
       }

@@ -121,7 +121,7 @@ public class Hukam {
     }
 
     public String getHukamNanakShahiDateString() {
-        return nanakshahi_date == null ? null : nanakshahi_date;
+        return nanakshahi_date;
     }
 
 
