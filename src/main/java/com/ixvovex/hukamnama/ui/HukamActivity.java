@@ -700,13 +700,14 @@ public class HukamActivity extends BaseActivity {
             public void onNext(Pair<Hukam, com.ixvovex.hukamnama.db.Hukam> hukamDbHukamPair) {
                 // After an error dialog, a next pair that is an error too is dropped without a
                 // dialog, and the flag resets. A hukam is always shown.
-                if (errorShown && (hukamDbHukamPair.first == null || hukamDbHukamPair.first.getErrorReasonWhenInError() != null)) {
+                boolean isError = hukamDbHukamPair.first == null || hukamDbHukamPair.first.getErrorReasonWhenInError() != null;
+                if (errorShown && isError) {
                     errorShown = false;
                 } else {
                     // A null hukam or one carrying an error reason opens a dialog.
                     // INVALID_HUKAM_DATE gets the not-available text, and every other error gets
                     // the generic text.
-                    if (hukamDbHukamPair.first == null || hukamDbHukamPair.first.getErrorReasonWhenInError() != null) {
+                    if (isError) {
                         String message = getString(R.string.errorMessage);
                         String title = getString(R.string.errorTitle);
                         if (hukamDbHukamPair.first != null && hukamDbHukamPair.first.getErrorReasonWhenInError() == ErrorReason.INVALID_HUKAM_DATE) {
